@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API.
+package org.bukkit;
+
+public record Location(World world, int x, int y, int z) {
+    @Override
+    public String toString() { return x + " " + y + " " + z; }
+}
