@@ -1,0 +1,78 @@
+package net.sysarel.silktouchspawners;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.*;
+import java.nio.file.*;
+
+import org.bukkit.Server;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Enables the plug-in through the stand-in server and drives it with console lines. */
+class SilkTouchSpawnersTest {
+    private static final String BREAK = "setblock 0 0 0 spawner zombie; join p survival silktouchspawners.spawner.acquire; p hold diamond_pickaxe silk_touch; p break 0 0 0";
+    private final ByteArrayOutputStream output = new ByteArrayOutputStream();
+    private final Server server = new Server();
+    @TempDir
+    Path plugins;
+
+    @BeforeEach
+    void enable() throws ReflectiveOperationException {
+        System.setOut(new PrintStream(output, true));
+        server.loadPlugin(getClass().getClassLoader(), plugins.toFile());
+    }
+
+    /** Runs lines split at "; ". */
+    private String run(String lines) {
+        output.reset();
+        for (String line : lines.split("; ")) server.run(line);
+        return output.toString().replaceAll("\u00a7.", "");
+    }
+
+    private void set(String key, String value) throws IOException {
+        Path config = plugins.resolve("SilkTouchSpawners/config.yml");
+        Files.writeString(config, Files.readString(config).replaceAll(key + ":.*", key + ": " + value));
+    }
+
+    @Test
+    void enableWritesConfig() {
+        assertTrue(Files.exists(plugins.resolve("SilkTouchSpawners/config.yml")));
+    }
+
+    @Test
+    void commandShowsVersionAndCommit() {
+        YamlConfiguration git = YamlConfiguration.loadConfiguration(new InputStreamReader(getClass().getResourceAsStream("/git.yml")));
+        String commit = git.getString("git.commit");
+        assertEquals("Currently running SilkTouchSpawners v1.0.0\nCommit: " + (commit.startsWith("$") ? "not found" : git.getString("git.branch") + "@" + commit) + "\n", run("stspawners"));
+    }
+
+    @Test
+    void reloadconfigRereadsConfig() throws IOException {
+        run(BREAK);
+        set("item-lore-format", "'&7Mob: %s'");
+        assertTrue(run("stspawners reloadconfig; " + BREAK).contains("lore [Mob: Zombie]"));
+    }
+
+    @Test
+    void tabCompletionOffersReloadconfig() {
+        assertEquals("[reloadconfig]\n", run("join p survival silktouchspawners.commands.reloadconfig; p tab stspawners "));
+    }
+
+    @Test
+    void silkTouchBreakDropsTaggedSpawnerWithoutXp() {
+        assertTrue(run(BREAK).endsWith("}\ndropped SPAWNER x1 [] lore [Zombie] tags {silktouchspawners:entitytype=ZOMBIE}\nxp 0\nAIR at 0 0 0\n"));
+    }
+
+    @Test
+    void placingDroppedSpawnerKeepsItsMob() {
+        assertTrue(run(BREAK + "; p pickup; p place 1 0 0").endsWith("SPAWNER of ZOMBIE at 1 0 0\n"));
+    }
+
+    @Test
+    void spawnEggNeedsPermissionToChange() throws IOException {
+        set("requires-permission-to-change", "true");
+        assertTrue(run("setblock 0 0 0 spawner; join p survival; p hold blaze_spawn_egg; p use 0 0 0").endsWith("cancelled\nSPAWNER of PIG at 0 0 0\n"));
+    }
+}
