@@ -8,6 +8,6 @@ public enum ChatColor {
     public String toString() { return this == RED ? "\u00a7c" : "\u00a7a"; }
 
     public static String translateAlternateColorCodes(char altColorChar, String text) {
-        return text.replaceAll("\\Q" + altColorChar + "\\E(?=[0-9a-fk-or])", "\u00a7");
+        return text.replaceAll(altColorChar + "(?=[0-9a-fk-or])", "\u00a7");
     }
 }

@@ -115,7 +115,6 @@ public class Server extends World {
         if (block != null) out.println(block);
     }
 
-    /** Tells whether the event went through its handlers uncancelled. */
     private boolean fire(Event event) throws ReflectiveOperationException {
         List<Method> methods = new ArrayList<>(handlers.keySet());
         methods.sort(Comparator.comparing(method -> method.getAnnotation(EventHandler.class).priority()));

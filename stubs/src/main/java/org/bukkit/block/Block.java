@@ -18,7 +18,6 @@ public class Block {
         spawnedType = EntityType.PIG;
     }
 
-    /** A copy of a spawner's state, until its update writes it back. */
     public Object getState() { return type == Material.SPAWNER ? new CreatureSpawner(this) : null; }
 
     public Location getLocation() { return location; }

@@ -7,7 +7,6 @@ public class CommandSender {
     private final String name;
     private final Set<String> permissions;
 
-    /** The console has no name, and every permission. */
     public CommandSender(String name, Set<String> permissions) {
         this.name = name;
         this.permissions = permissions;

@@ -2,5 +2,5 @@
 package org.bukkit.enchantments;
 
 public enum Enchantment {
-    SILK_TOUCH, DIG_SPEED
+    SILK_TOUCH
 }

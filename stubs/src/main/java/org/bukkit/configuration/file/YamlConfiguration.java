@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: reads YAML through SnakeYAML.
+// Stand-in for the Bukkit API.
 package org.bukkit.configuration.file;
 
 import java.io.Reader;
