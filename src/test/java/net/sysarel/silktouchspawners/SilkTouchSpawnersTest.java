@@ -10,7 +10,6 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Enables the plug-in through the stand-in server and drives it with console lines. */
 class SilkTouchSpawnersTest {
     private static final String BREAK = "setblock 0 0 0 spawner zombie; join p survival silktouchspawners.spawner.acquire; p hold diamond_pickaxe silk_touch; p break 0 0 0";
     private final ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -24,7 +23,6 @@ class SilkTouchSpawnersTest {
         server.loadPlugin(getClass().getClassLoader(), plugins.toFile());
     }
 
-    /** Runs lines split at "; ". */
     private String run(String lines) {
         output.reset();
         for (String line : lines.split("; ")) server.run(line);
@@ -52,7 +50,8 @@ class SilkTouchSpawnersTest {
     void reloadconfigRereadsConfig() throws IOException {
         run(BREAK);
         set("item-lore-format", "'&7Mob: %s'");
-        assertTrue(run("stspawners reloadconfig; " + BREAK).contains("lore [Mob: Zombie]"));
+        run("stspawners reloadconfig");
+        assertTrue(run(BREAK).contains("lore [Mob: Zombie]"));
     }
 
     @Test
@@ -67,12 +66,21 @@ class SilkTouchSpawnersTest {
 
     @Test
     void placingDroppedSpawnerKeepsItsMob() {
-        assertTrue(run(BREAK + "; p pickup; p place 1 0 0").endsWith("SPAWNER of ZOMBIE at 1 0 0\n"));
+        run(BREAK);
+        assertTrue(run("p pickup; p place 1 0 0").endsWith("SPAWNER of ZOMBIE at 1 0 0\n"));
     }
 
     @Test
     void spawnEggNeedsPermissionToChange() throws IOException {
         set("requires-permission-to-change", "true");
         assertTrue(run("setblock 0 0 0 spawner; join p survival; p hold blaze_spawn_egg; p use 0 0 0").endsWith("cancelled\nSPAWNER of PIG at 0 0 0\n"));
+    }
+
+    @Test
+    void breakingOutsideTheRulesDropsNothing() {
+        String[][] changes = {{"pickaxe", "shovel"}, {" silktouchspawners.spawner.acquire", ""}, {"survival", "spectator"}, {"survival", "creative"}, {" silk_touch", ""}};
+        for (String[] change : changes) {
+            assertFalse(run(BREAK.replace(change[0], change[1])).contains("dropped"), change[1]);
+        }
     }
 }
