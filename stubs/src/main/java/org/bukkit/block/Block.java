@@ -23,5 +23,5 @@ public class Block {
     public Location getLocation() { return location; }
 
     @Override
-    public String toString() { return type + (type == Material.SPAWNER ? " of " + spawnedType : "") + " at " + location; }
+    public String toString() { return type + (type == Material.SPAWNER ? " of " + spawnedType : ""); }
 }
