@@ -50,30 +50,31 @@ class SilkTouchSpawnersTest {
     void reloadconfigRereadsConfig() throws IOException {
         run(BREAK);
         set("item-lore-format", "'&7Mob: %s'");
+        assertEquals("Unknown subcommand.\n[p] You don't have permission to reload the configuration files.\n", run("stspawners nope; p /stspawners reloadconfig"));
         run("stspawners reloadconfig");
         assertTrue(run(BREAK).contains("lore [Mob: Zombie]"));
     }
 
     @Test
     void tabCompletionOffersReloadconfig() {
-        assertEquals("[reloadconfig]\n", run("join p survival silktouchspawners.commands.reloadconfig; p tab stspawners "));
+        assertEquals("[reloadconfig]\n[]\n", run("join p survival silktouchspawners.commands.reloadconfig; p tab stspawners ; join q survival; q tab stspawners "));
     }
 
     @Test
     void silkTouchBreakDropsTaggedSpawnerWithoutXp() {
-        assertTrue(run(BREAK).endsWith("}\ndropped SPAWNER x1 [] lore [Zombie] tags {silktouchspawners:entitytype=ZOMBIE}\nxp 0\nAIR at 0 0 0\n"));
+        assertTrue(run(BREAK).endsWith("}\ndropped SPAWNER x1 [] lore [Zombie] tags {silktouchspawners:entitytype=ZOMBIE}\nxp 0\nAIR\n"));
     }
 
     @Test
     void placingDroppedSpawnerKeepsItsMob() {
         run(BREAK);
-        assertTrue(run("p pickup; p place 1 0 0").endsWith("SPAWNER of ZOMBIE at 1 0 0\n"));
+        assertTrue(run("p pickup; p place 1 0 0; p hold spawner; p place 2 0 0").endsWith("SPAWNER of ZOMBIE\nholds SPAWNER x1 [] lore [] tags {}\nSPAWNER of PIG\n"));
     }
 
     @Test
     void spawnEggNeedsPermissionToChange() throws IOException {
         set("requires-permission-to-change", "true");
-        assertTrue(run("setblock 0 0 0 spawner; join p survival; p hold blaze_spawn_egg; p use 0 0 0").endsWith("cancelled\nSPAWNER of PIG at 0 0 0\n"));
+        assertTrue(run("setblock 0 0 0 spawner; join p survival; p hold blaze_spawn_egg; p use 0 0 0").endsWith("cancelled\nSPAWNER of PIG\n"));
     }
 
     @Test
