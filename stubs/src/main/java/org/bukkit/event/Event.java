@@ -8,20 +8,18 @@ import org.bukkit.inventory.ItemStack;
 public class Event {
     private final Player player;
     private final Block block;
-    private final ItemStack itemInHand;
     private boolean cancelled;
 
     protected Event(Player player, Block block) {
         this.player = player;
         this.block = block;
-        itemInHand = player.getItemInMainHand();
     }
 
     public Player getPlayer() { return player; }
 
     public Block getBlock() { return block; }
 
-    public ItemStack getItemInHand() { return itemInHand; }
+    public ItemStack getItemInHand() { return player.getItemInMainHand(); }
 
     public boolean isCancelled() { return cancelled; }
 
