@@ -29,9 +29,9 @@ class SilkTouchSpawnersTest {
         return output.toString().replaceAll("\u00a7.", "");
     }
 
-    private void set(String key, String value) throws IOException {
-        Path config = plugins.resolve("SilkTouchSpawners/config.yml");
-        Files.writeString(config, Files.readString(config).replaceAll(key + ":.*", key + ": " + value));
+    private void set(String setting) throws IOException {
+        Files.writeString(plugins.resolve("SilkTouchSpawners/config.yml"), "spawners: {" + setting + "}");
+        run("stspawners reloadconfig");
     }
 
     @Test
@@ -49,9 +49,8 @@ class SilkTouchSpawnersTest {
     @Test
     void reloadconfigRereadsConfig() throws IOException {
         run(BREAK);
-        set("item-lore-format", "'&7Mob: %s'");
         assertEquals("Unknown subcommand.\n[p] You don't have permission to reload the configuration files.\n", run("stspawners nope; p /stspawners reloadconfig"));
-        run("stspawners reloadconfig");
+        set("item-lore-format: '&7Mob: %s'");
         assertTrue(run(BREAK).contains("lore [Mob: Zombie]"));
     }
 
@@ -63,18 +62,24 @@ class SilkTouchSpawnersTest {
     @Test
     void silkTouchBreakDropsTaggedSpawnerWithoutXp() {
         assertTrue(run(BREAK).endsWith("}\ndropped SPAWNER x1 [] lore [Zombie] tags {silktouchspawners:entitytype=ZOMBIE}\nxp 0\nAIR\n"));
+        assertTrue(run(BREAK.replace("zombie", "armor_stand")).contains("lore [armor_stand]"));
     }
 
     @Test
-    void placingDroppedSpawnerKeepsItsMob() {
+    void placingDroppedSpawnerKeepsItsMob() throws IOException {
         run(BREAK);
         assertTrue(run("p pickup; p place 1 0 0; p hold spawner; p place 2 0 0").endsWith("SPAWNER of ZOMBIE\nholds SPAWNER x1 [] lore [] tags {}\nSPAWNER of PIG\n"));
+        set("require-permission-to-place: true");
+        assertTrue(run("p hold spawner; p place 3 0 0").endsWith("place spawners!\ncancelled\nAIR\n"));
     }
 
     @Test
     void spawnEggNeedsPermissionToChange() throws IOException {
-        set("requires-permission-to-change", "true");
-        assertTrue(run("setblock 0 0 0 spawner; join p survival; p hold blaze_spawn_egg; p use 0 0 0").endsWith("cancelled\nSPAWNER of PIG\n"));
+        String use = "setblock 0 0 0 spawner; join p survival; p hold blaze_spawn_egg; p use 0 0 0";
+        assertTrue(run(use).endsWith(" BLAZE\n"));
+        set("requires-permission-to-change: true");
+        assertTrue(run(use).endsWith("cancelled\nSPAWNER of PIG\n"));
+        assertTrue(run(use.replace("survival", "survival silktouchspawners.spawner.change")).endsWith(" BLAZE\n"));
     }
 
     @Test
