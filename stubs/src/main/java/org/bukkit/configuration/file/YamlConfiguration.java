@@ -2,7 +2,7 @@
 package org.bukkit.configuration.file;
 
 import java.io.Reader;
-import java.util.Map;
+import java.util.*;
 
 import org.yaml.snakeyaml.Yaml;
 
@@ -21,7 +21,7 @@ public class YamlConfiguration {
 
     public String getString(String path) { return getString(path, null); }
 
-    public String getString(String path, String def) { return get(path) == null ? def : get(path).toString(); }
+    public String getString(String path, String def) { return Objects.toString(get(path), def); }
 
     public boolean getBoolean(String path, boolean def) { return get(path) instanceof Boolean value ? value : def; }
 
