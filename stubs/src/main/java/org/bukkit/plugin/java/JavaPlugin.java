@@ -30,9 +30,10 @@ public class JavaPlugin {
     public InputStream getResource(String filename) { return getClass().getClassLoader().getResourceAsStream(filename); }
 
     public void saveDefaultConfig() {
+        if (configFile.exists()) return;
         configFile.getParentFile().mkdirs();
         try (InputStream stream = getResource("config.yml")) {
-            if (!configFile.exists()) Files.copy(stream, configFile.toPath());
+            Files.copy(stream, configFile.toPath());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
